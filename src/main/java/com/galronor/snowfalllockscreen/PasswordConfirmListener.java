@@ -1,0 +1,38 @@
+package com.galronor.snowfalllockscreen;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+class PasswordConfirmListener implements DialogInterface.OnClickListener {
+	private final EditText input;
+	private final String original;
+	final SettingActivity SettingActivity;
+
+	PasswordConfirmListener(SettingActivity activity, EditText input,
+			String original) {
+		SettingActivity = activity;
+		this.input = input;
+		this.original = original;
+
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Surrounding spaces are dropped before the length check and before comparing with the
+		// original.
+		String txt = input.getText().toString().trim();
+		if (txt.length() <= 20) {
+			SettingActivity.lockSettings.setUnlockTips(txt);
+			SettingActivity.refreshUnlockTips();
+			// The preview opens only when the tips actually changed.
+			if (!txt.equals(original)) {
+				SettingActivity.openActivity(PreviewActivity.class);
+			}
+		} else {
+			Toast.makeText(SettingActivity.getApplicationContext(),
+					"Set Failed, must more than 4 characters!",
+					Toast.LENGTH_LONG).show();
+		}
+	}
+}

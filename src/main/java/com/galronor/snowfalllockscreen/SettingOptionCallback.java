@@ -1,0 +1,33 @@
+package com.galronor.snowfalllockscreen;
+
+import com.peltatec.appuilib.util.OnItemSelectedListener;
+import com.peltatec.lockscreenbase.SettingsStore;
+import com.peltatec.lockscreenbase.ThemeManager;
+
+class SettingOptionCallback implements OnItemSelectedListener<Integer, Void> {
+	final SettingActivity SettingActivity;
+
+	SettingOptionCallback(SettingActivity activity) {
+		SettingActivity = activity;
+	}
+
+	@Override
+	public Void onOptionSelected(Integer position) {
+		// Any dynamic theme is dropped before a new style is chosen.
+		ThemeManager.getInstance(LockApplication.getInstance()).clearDynamicTheme();
+		// List positions do not match style ids: 0 and 1 swap, 2 and 3 swap, 4 stays. Other
+		// positions store nothing but still open the preview.
+		if (position == 0)
+			SettingsStore.getInstance(SettingActivity).setLockStyle(1);
+		else if (position == 1)
+			SettingsStore.getInstance(SettingActivity).setLockStyle(0);
+		else if (position == 2)
+			SettingsStore.getInstance(SettingActivity).setLockStyle(3);
+		else if (position == 3)
+			SettingsStore.getInstance(SettingActivity).setLockStyle(2);
+		else if (position == 4)
+			SettingsStore.getInstance(SettingActivity).setLockStyle(4);
+		SettingActivity.openActivity(PreviewActivity.class);
+		return null;
+	}
+}

@@ -1,0 +1,8 @@
+package com.peltatec.lockscreenbase;
+
+/**
+ * Final class with no members.
+ */
+public final class LockConstants
+{
+}
