@@ -1,0 +1,22 @@
+package com.peltatec.appuilib;
+
+import android.app.Activity;
+import android.util.TypedValue;
+import android.view.View;
+
+/**
+ * Base screen with small view helpers.
+ */
+public class BaseActivity extends Activity
+{
+    public int dpToPx(int dp)
+    {
+        // Unit 1 is COMPLEX_UNIT_DIP; the cast drops fractions.
+        return (int)TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
+    }
+
+    public View findView(int id)
+    {
+        return findViewById(id);
+    }
+}

@@ -1,0 +1,9 @@
+package com.peltatec.appuilib.util;
+
+/**
+ * Callback for a chosen item; R is what the callback returns.
+ */
+public interface OnItemSelectedListener<T, R> {
+
+	public abstract R onItemSelected(T item);
+}
