@@ -22,7 +22,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
 		// Surrounding spaces are dropped before the length check and before comparing with the
 		// original.
 		String txt = input.getText().toString().trim();
-		if (txt.length() <= 20) {
+		if (txt.length() >= 4 && txt.length() <= 20) {
 			SettingActivity.lockSettings.setUnlockTips(txt);
 			SettingActivity.refreshUnlockTips();
 			// The preview opens only when the tips actually changed.

@@ -34,7 +34,7 @@ public class SettingActivity extends BaseActivity
 	
 	InterstitialAd interstitialAd;	
 	
-	private void openActivity(Class<?> clazz) {
+	void openActivity(Class<?> clazz) {
 		Intent intent = new Intent();
 		intent.setClass(getApplicationContext(), clazz);
 		startActivity(intent);
@@ -72,6 +72,7 @@ public class SettingActivity extends BaseActivity
 		Intent intent = disabled?
 				new Intent("com.lock.action_disable_sys_keyguard"): 
 				new Intent("com.lock.action_enable_sys_keyguard");
+		intent.setPackage(getPackageName());
 		startService(intent);
 	}
 

@@ -12,7 +12,7 @@ class SettingOptionCallback implements OnItemSelectedListener<Integer, Void> {
 	}
 
 	@Override
-	public Void onOptionSelected(Integer position) {
+	public Void onItemSelected(Integer position) {
 		// Any dynamic theme is dropped before a new style is chosen.
 		ThemeManager.getInstance(LockApplication.getInstance()).clearDynamicTheme();
 		// List positions do not match style ids: 0 and 1 swap, 2 and 3 swap, 4 stays. Other
