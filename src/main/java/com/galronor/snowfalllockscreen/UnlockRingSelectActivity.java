@@ -22,7 +22,8 @@ public class UnlockRingSelectActivity extends BaseActivity {
 	
 	/**
 	 * Plays a raw resource through the single shared player. reset drops the previous source so a
-	 * new ring can replace one still playing. Failures are only logged.
+	 * new ring can replace one still playing. The player keeps its own copy of the descriptor, so
+	 * the resource's is closed once handed on. Failures are only logged.
 	 */
 	final void playRawRing(int res) {
 		try {
@@ -30,6 +31,7 @@ public class UnlockRingSelectActivity extends BaseActivity {
 			player.reset();
 			player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), 
 					fd.getDeclaredLength());
+			fd.close();
 			player.prepare();
 			
 			player.start();
@@ -68,5 +70,11 @@ public class UnlockRingSelectActivity extends BaseActivity {
         bindViews();
         initData();
         setListeners();
+	}
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
 	}
 }

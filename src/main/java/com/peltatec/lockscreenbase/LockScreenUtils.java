@@ -88,7 +88,8 @@ public class LockScreenUtils
 	        return stringbuilder.append(obj).toString();
 	    }
 	    /**
-	     * Format 0 subtracts 12 from hours above 12, so 15 gives "03". Other formats keep 0-23.
+	     * Format 0 subtracts 12 from hours above 12, so 15 gives "03", and shows hour 0 as "12".
+	     * Other formats keep 0-23.
 	     * The result is padded to two digits.
 	     */
 	    public static String getHourText(int i)
@@ -101,6 +102,9 @@ public class LockScreenUtils
 	        if (i == 0 && j > 12)
 	        {
 	            j -= 12;
+	        } else if (i == 0 && j == 0)
+	        {
+	            j = 12;
 	        }
 	        if (j < 10)
 	        {
@@ -139,7 +143,8 @@ public class LockScreenUtils
 	    }
 
 	    /**
-	     * For example, 15:07 gives "03 : 07" in format 0 and "15 : 07" in format 1.
+	     * For example, 15:07 gives "03 : 07" in format 0 and "15 : 07" in format 1; 00:07 gives
+	     * "12 : 07" in format 0.
 	     */
 	    public static String getTimeText(int i)
 	    {
@@ -154,6 +159,9 @@ public class LockScreenUtils
 	        if (i == 0 && time.hour > 12)
 	        {
 	            j = time.hour - 12;
+	        } else if (i == 0 && time.hour == 0)
+	        {
+	            j = 12;
 	        } else
 	        {
 	            j = time.hour;

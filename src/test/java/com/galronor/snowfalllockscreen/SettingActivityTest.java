@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -51,8 +55,10 @@ public class SettingActivityTest {
         assertEquals(!lock, store.isLockEnabled());
         assertEquals(!sound, store.isUnlockSound());
         assertEquals(!vibrate, store.isUnlockVibrate());
+        Intent keyguard = shadowOf(activity).getNextStartedService();
         assertEquals(lock ? "com.lock.action_enable_sys_keyguard" : "com.lock.action_disable_sys_keyguard",
-                shadowOf(activity).getNextStartedService().getAction());
+                keyguard.getAction());
+        assertEquals(activity.getPackageName(), keyguard.getPackage());
         click(R.id.item_time_format);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(0, store.getTimeFormat());
@@ -92,8 +98,10 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void ringTapStoresIndexAndUnlockSound() throws Exception {
-        UnlockRingSelectActivity rings = Robolectric.buildActivity(UnlockRingSelectActivity.class).setup().get();
+    public void ringTapStoresIndexAndUnlockSoundAndLeavingReleasesPlayer() throws Exception {
+        ActivityController<UnlockRingSelectActivity> controller =
+                Robolectric.buildActivity(UnlockRingSelectActivity.class).setup();
+        UnlockRingSelectActivity rings = controller.get();
         ListView list = (ListView) rings.findViewById(R.id.ring_listview);
         assertEquals(19, list.getAdapter().getCount());
         list.performItemClick(null, 5, 5);
@@ -102,5 +110,10 @@ public class SettingActivityTest {
         sound.setAccessible(true);
         assertEquals(LockScreenHelper.ringIds[5], sound.getInt(null));
         assertEquals(".PreviewActivity", nextActivity(rings));
+        Field player = UnlockRingSelectActivity.class.getDeclaredField("player");
+        player.setAccessible(true);
+        MediaPlayer ringPlayer = (MediaPlayer) player.get(rings);
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringPlayer).getState());
     }
 }
