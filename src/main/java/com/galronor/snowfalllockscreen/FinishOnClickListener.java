@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Closes the pattern setting screen on click.
  */
-class FinishOnClickListener implements android.view.View.OnClickListener {
-	final PatternSettingActivity PatternSettingActivity;
+class FinishOnClickListener implements View.OnClickListener {
+	final PatternSettingActivity activity;
 
 	FinishOnClickListener(PatternSettingActivity activity) {
-		PatternSettingActivity = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		PatternSettingActivity.finish();
+		activity.finish();
 	}
 }

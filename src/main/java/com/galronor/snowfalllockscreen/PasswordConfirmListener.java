@@ -7,11 +7,11 @@ import android.widget.Toast;
 class PasswordConfirmListener implements DialogInterface.OnClickListener {
 	private final EditText input;
 	private final String original;
-	final SettingActivity SettingActivity;
+	final SettingActivity activity;
 
 	PasswordConfirmListener(SettingActivity activity, EditText input,
 			String original) {
-		SettingActivity = activity;
+		this.activity = activity;
 		this.input = input;
 		this.original = original;
 
@@ -23,14 +23,14 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
 		// original.
 		String txt = input.getText().toString().trim();
 		if (txt.length() >= 4 && txt.length() <= 20) {
-			SettingActivity.lockSettings.setUnlockTips(txt);
-			SettingActivity.refreshUnlockTips();
+			activity.lockSettings.setUnlockTips(txt);
+			activity.refreshUnlockTips();
 			// The preview opens only when the tips actually changed.
 			if (!txt.equals(original)) {
-				SettingActivity.openActivity(PreviewActivity.class);
+				activity.openActivity(PreviewActivity.class);
 			}
 		} else {
-			Toast.makeText(SettingActivity.getApplicationContext(),
+			Toast.makeText(activity.getApplicationContext(),
 					"Set Failed, must more than 4 characters!",
 					Toast.LENGTH_LONG).show();
 		}

@@ -12,10 +12,10 @@ import com.peltatec.lockscreenbase.view.OnKeypadInputListener;
  */
 class PasswordInputListener implements OnKeypadInputListener {
 	String passcode;
-	final PasswordSettingActivity PasswordSettingActivity;
+	final PasswordSettingActivity activity;
 
 	PasswordInputListener(PasswordSettingActivity activity) {
-		PasswordSettingActivity = activity;
+		this.activity = activity;
 		passcode = "";
 	}
 
@@ -23,66 +23,66 @@ class PasswordInputListener implements OnKeypadInputListener {
 	public int onKeyInput(int i) {
 		// Each digit is appended as decimal text, so key 7 turns "12" into "127".
 		passcode += i;
-		this.PasswordSettingActivity.showDigitCount(this.passcode.length());
+		activity.showDigitCount(this.passcode.length());
 		// While firstInput is null no code is checked and the buffer is never cleared.
-		if (PasswordSettingActivity.firstInput != null) {
+		if (activity.firstInput != null) {
 			if (passcode.length() == 4) {
-				switch (this.PasswordSettingActivity.mode) {
+				switch (activity.mode) {
 				case 0:
-					if (passcode.equals(PasswordSettingActivity.savedPasscode)) {
-						if (PasswordSettingActivity.step == 0) { // clear the lock
+					if (passcode.equals(activity.savedPasscode)) {
+						if (activity.step == 0) { // clear the lock
 							// the input is correct
 							SettingsStore
-									.getInstance(PasswordSettingActivity)
+									.getInstance(activity)
 									.setSecurityPasscode(null);
 							// The pattern is cleared too, so no lock of either kind remains.
 							SettingsStore
-									.getInstance(PasswordSettingActivity)
+									.getInstance(activity)
 									.setSecurityPattern(null);
 							Toast.makeText(
-									PasswordSettingActivity
+									activity
 											.getApplicationContext(),
 									R.string.str_passcode_setting_turn_off_success,
 									Toast.LENGTH_LONG).show();
-							PasswordSettingActivity.finish();
-						} else if (PasswordSettingActivity.step == 2) {
+							activity.finish();
+						} else if (activity.step == 2) {
 							Intent intent = new Intent();
 							intent.setClass(
-									PasswordSettingActivity
+									activity
 											.getApplicationContext(),
 									PatternSettingActivity.class);
-							PasswordSettingActivity.startActivity(intent);
+							activity.startActivity(intent);
 							// change passcode to pattern
-							PasswordSettingActivity.finish();
+							activity.finish();
 						} else {
-							PasswordSettingActivity.setStep(1);
+							activity.setStep(1);
 						}
 					} else {
 						// the input is wrong, go to the error state!
-						PasswordSettingActivity.setStep(3);
+						activity.setStep(3);
 					}
 					break;
 				case 1:
 					// Mode 1 keeps the first entry so mode 2 can compare the repeat against it.
-					PasswordSettingActivity.firstInput = passcode;
-					PasswordSettingActivity.setStep(2);
+					activity.firstInput = passcode;
+					activity.setStep(2);
 					break;
 				case 2:
-					if (passcode.equals(PasswordSettingActivity.firstInput)) {
+					if (passcode.equals(activity.firstInput)) {
 						// ok, save the input!
-						PasswordSettingActivity.setStep(5);
+						activity.setStep(5);
 					} else {
 						// not the same, go to the error state!
-						PasswordSettingActivity.setStep(4);
+						activity.setStep(4);
 					}
 					break;
 				case 3:
-					if (passcode.equals(PasswordSettingActivity.savedPasscode)) {
+					if (passcode.equals(activity.savedPasscode)) {
 						// the input is correct
-						PasswordSettingActivity.setStep(1);
+						activity.setStep(1);
 					} else {
 						// the input is wrong, go to the error state!
-						PasswordSettingActivity.setStep(3);
+						activity.setStep(3);
 					}
 					break;
 				}

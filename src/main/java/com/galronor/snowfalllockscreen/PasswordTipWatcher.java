@@ -14,11 +14,11 @@ import android.widget.Toast;
 class PasswordTipWatcher implements TextWatcher {
 	private final EditText input;
 	private final AlertDialog dialog;
-	final SettingActivity SettingActivity;
+	final SettingActivity activity;
 
 	PasswordTipWatcher(SettingActivity activity, EditText input,
 			AlertDialog dialog) {
-		SettingActivity = activity;
+		this.activity = activity;
 		this.input = input;
 		this.dialog = dialog;
 
@@ -35,7 +35,7 @@ class PasswordTipWatcher implements TextWatcher {
 				Spanned text = Html
 						.fromHtml("Unlock Tips （<font color=red>" + length
 								+ "</font>）");
-				Toast.makeText(SettingActivity.getApplicationContext(),
+				Toast.makeText(activity.getApplicationContext(),
 						"Must More than 4 character!", Toast.LENGTH_SHORT)
 						.show();
 				dialog.setTitle(text);
@@ -51,7 +51,7 @@ class PasswordTipWatcher implements TextWatcher {
 			}
 			input.setText(txt);
 			input.setSelection(txt.length());
-			Toast.makeText(SettingActivity.getApplicationContext(),
+			Toast.makeText(activity.getApplicationContext(),
 					"Must less than 20 characters!", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -8,10 +8,10 @@ import com.peltatec.lockscreenbase.LockScreenUtils;
 import com.peltatec.lockscreenbase.SettingsStore;
 
 class RingItemClickListener implements AdapterView.OnItemClickListener {
-	final UnlockRingSelectActivity UnlockRingSelectActivity;
+	final UnlockRingSelectActivity activity;
 
 	RingItemClickListener(UnlockRingSelectActivity activity) {
-		UnlockRingSelectActivity = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -26,10 +26,10 @@ class RingItemClickListener implements AdapterView.OnItemClickListener {
 				.setUnlockSoundRes(LockScreenHelper.ringIds[SettingsStore
 						.getInstance(LockApplication.getInstance()).getUnlockRingIndex()]);
 		// Moves the tick, then redraws the list so only the new row shows it.
-		UnlockRingSelectActivity.selectedRing = position;
-		UnlockRingSelectActivity.adapter.notifyDataSetChanged();
+		activity.selectedRing = position;
+		activity.adapter.notifyDataSetChanged();
 		// open preview
-		UnlockRingSelectActivity.startActivity(new Intent(
-				UnlockRingSelectActivity, PreviewActivity.class));
+		activity.startActivity(new Intent(
+				activity, PreviewActivity.class));
 	}
 }

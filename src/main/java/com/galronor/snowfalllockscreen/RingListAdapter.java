@@ -10,11 +10,11 @@ import android.widget.TextView;
  * One row per entry in LockScreenHelper.ringIds. Item and id are both the position.
  */
 class RingListAdapter extends BaseAdapter {
-	final UnlockRingSelectActivity UnlockRingSelectActivity;
+	final UnlockRingSelectActivity activity;
 
 	RingListAdapter(UnlockRingSelectActivity activity) {
 		super();
-		UnlockRingSelectActivity = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class RingListAdapter extends BaseAdapter {
 		if (convertView == null) {
 
 			convertView = LayoutInflater.from(
-					UnlockRingSelectActivity.getApplicationContext()).inflate(
+					activity.getApplicationContext()).inflate(
 					R.layout.layout_ring_item, null);
 
 		}
@@ -50,7 +50,7 @@ class RingListAdapter extends BaseAdapter {
 		btnPlay.setOnClickListener(new RingPlayClickListener(this, position));
 		// Names are zero-based, so the first row reads "Ring 0".
 		ringName.setText("Ring " + position);
-		if (position == UnlockRingSelectActivity.selectedRing) {
+		if (position == activity.selectedRing) {
 			tick.setVisibility(View.VISIBLE);
 		} else {
 			tick.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ class RingPlayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.UnlockRingSelectActivity
+		adapter.activity
 				.playRawRing(LockScreenHelper.ringIds[position]);
 	}
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Closes the ring selection screen on click.
  */
 class RingSelectCloseListener implements View.OnClickListener {
-	final UnlockRingSelectActivity UnlockRingSelectActivity;
+	final UnlockRingSelectActivity activity;
 
 	RingSelectCloseListener(UnlockRingSelectActivity activity) {
-		UnlockRingSelectActivity = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		UnlockRingSelectActivity.finish();
+		activity.finish();
 	}
 }

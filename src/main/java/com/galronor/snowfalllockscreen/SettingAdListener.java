@@ -7,11 +7,11 @@ import com.peltatec.appuilib.util.Logger;
  * Only logs ad load results. Failures are not retried or shown to the user.
  */
 class SettingAdListener extends AdListener {
-	final SettingActivity SettingActivity;
+	final SettingActivity activity;
 
 	SettingAdListener(SettingActivity activity) {
 		super();
-		SettingActivity = activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,11 +3,11 @@ package com.galronor.snowfalllockscreen;
 import android.content.DialogInterface;
 
 class SettingDialogClickListener implements
-		android.content.DialogInterface.OnClickListener {
-	final SettingActivity SettingActivity;
+		DialogInterface.OnClickListener {
+	final SettingActivity activity;
 
 	SettingDialogClickListener(SettingActivity activity) {
-		SettingActivity = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -15,7 +15,7 @@ class SettingDialogClickListener implements
 		dialog.dismiss();
 		// Item 0 stores format 0, and any other item stores 1.
 		int value = (which == 0 ? 0 : 1);
-		SettingActivity.lockSettings.setTimeFormat(value);
-		SettingActivity.refreshTimeFormat();
+		activity.lockSettings.setTimeFormat(value);
+		activity.refreshTimeFormat();
 	}
 }

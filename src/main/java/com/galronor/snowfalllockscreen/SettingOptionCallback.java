@@ -5,10 +5,10 @@ import com.peltatec.lockscreenbase.SettingsStore;
 import com.peltatec.lockscreenbase.ThemeManager;
 
 class SettingOptionCallback implements OnItemSelectedListener<Integer, Void> {
-	final SettingActivity SettingActivity;
+	final SettingActivity activity;
 
 	SettingOptionCallback(SettingActivity activity) {
-		SettingActivity = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -18,16 +18,16 @@ class SettingOptionCallback implements OnItemSelectedListener<Integer, Void> {
 		// List positions do not match style ids: 0 and 1 swap, 2 and 3 swap, 4 stays. Other
 		// positions store nothing but still open the preview.
 		if (position == 0)
-			SettingsStore.getInstance(SettingActivity).setLockStyle(1);
+			SettingsStore.getInstance(activity).setLockStyle(1);
 		else if (position == 1)
-			SettingsStore.getInstance(SettingActivity).setLockStyle(0);
+			SettingsStore.getInstance(activity).setLockStyle(0);
 		else if (position == 2)
-			SettingsStore.getInstance(SettingActivity).setLockStyle(3);
+			SettingsStore.getInstance(activity).setLockStyle(3);
 		else if (position == 3)
-			SettingsStore.getInstance(SettingActivity).setLockStyle(2);
+			SettingsStore.getInstance(activity).setLockStyle(2);
 		else if (position == 4)
-			SettingsStore.getInstance(SettingActivity).setLockStyle(4);
-		SettingActivity.openActivity(PreviewActivity.class);
+			SettingsStore.getInstance(activity).setLockStyle(4);
+		activity.openActivity(PreviewActivity.class);
 		return null;
 	}
 }

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Forwards a tap to selectWallpaper with the position fixed at creation.
  */
-class WallpaperItemClickListener implements android.view.View.OnClickListener {
+class WallpaperItemClickListener implements View.OnClickListener {
 	private final int position;
-	final WallpaperSettingAppActivity WallpaperSettingAppActivity;
+	final WallpaperSettingAppActivity activity;
 
 	WallpaperItemClickListener(WallpaperSettingAppActivity activity, int position) {
-		WallpaperSettingAppActivity = activity;
+		this.activity = activity;
 		this.position = position;
 	}
 
 	@Override
 	public void onClick(View v) {
-		WallpaperSettingAppActivity.selectWallpaper(position);
+		activity.selectWallpaper(position);
 	}
 }

@@ -12,12 +12,12 @@ import android.widget.RelativeLayout;
 class WallpaperItemView extends RelativeLayout {
 	ImageView thumbnail;
 	ImageView selectionOverlay;
-	final WallpaperSettingAppActivity WallpaperSettingAppActivity;
+	final WallpaperSettingAppActivity activity;
 
 
 	public WallpaperItemView(WallpaperSettingAppActivity activity, Context context) {
 		super(context);
-		WallpaperSettingAppActivity = activity;
+		this.activity = activity;
 		int itemWidth = activity.dpToPx(100);
 		thumbnail = new ImageView(context);
 		LayoutParams params = new LayoutParams(itemWidth, LayoutParams.FILL_PARENT);

@@ -3,24 +3,24 @@ package com.galronor.snowfalllockscreen;
 import com.peltatec.lockscreenbase.SettingsStore;
 
 class WallpaperScrollRunnable implements Runnable {
-	final WallpaperSettingAppActivity WallpaperSettingAppActivity;
+	final WallpaperSettingAppActivity activity;
 
 	WallpaperScrollRunnable(WallpaperSettingAppActivity activity) {
-		WallpaperSettingAppActivity = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		int itemWidth = WallpaperSettingAppActivity.dpToPx(90);
+		int itemWidth = activity.dpToPx(90);
 		int wallIndex = SettingsStore.getInstance(
-				WallpaperSettingAppActivity).getWallpaperIndex();
+				activity).getWallpaperIndex();
 		// Near the end it scrolls to the selected item's start. Past index 2 it keeps one item
 		// before it visible, so index 5 scrolls to 4 items. Indexes 0 to 2 stay unscrolled.
 		if (wallIndex > LockScreenHelper.backgroundIds.length - 3)
-			WallpaperSettingAppActivity.scrollView.scrollTo(itemWidth
+			activity.scrollView.scrollTo(itemWidth
 					* wallIndex, 0);
 		else if (wallIndex > 2)
-			WallpaperSettingAppActivity.scrollView.scrollTo(
+			activity.scrollView.scrollTo(
 					(wallIndex - 1) * itemWidth, 0);
 	}
 }
