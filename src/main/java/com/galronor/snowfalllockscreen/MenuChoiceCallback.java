@@ -3,7 +3,7 @@ package com.galronor.snowfalllockscreen;
 import com.peltatec.appuilib.util.AppLauncher;
 import com.peltatec.appuilib.util.OnItemSelectedListener;
 
-class MenuChoiceCallback implements OnItemSelectedListener {
+class MenuChoiceCallback implements OnItemSelectedListener<Integer, Void> {
 
     final MainActivity activity;
 
@@ -11,15 +11,11 @@ class MenuChoiceCallback implements OnItemSelectedListener {
         this.activity = activity;
     }
 
-    @Override
-    public Object onItemSelected(Object item) {
-        return onItemSelected((Integer) item);
-    }
-
     /**
      * 1 exits and 2 searches the market; other values do nothing. A null Integer throws on
      * unboxing.
      */
+    @Override
     public Void onItemSelected(Integer which) {
         if(which == 1) {
             activity.finish();

@@ -4,7 +4,7 @@ import com.peltatec.appuilib.model.AppInfo;
 import com.peltatec.appuilib.util.AppLauncher;
 import com.peltatec.appuilib.util.OnItemSelectedListener;
 
-class PromoItemCallback implements OnItemSelectedListener {
+class PromoItemCallback implements OnItemSelectedListener<AppInfo, Void> {
     final MainActivity activity;
 
     PromoItemCallback(MainActivity activity) {
@@ -12,12 +12,8 @@ class PromoItemCallback implements OnItemSelectedListener {
     }
 
     @Override
-    public Object onItemSelected(Object item) {
-        // Any item that is not an AppInfo throws ClassCastException. A null item opens nothing.
-        return onItemSelected((AppInfo) item);
-    }
-
     public Void onItemSelected(AppInfo ai) {
+        // A null item opens nothing.
         if(ai != null)
             AppLauncher.openMarket(activity, ai.packageName);
 

@@ -3,6 +3,7 @@ package com.peltatec.appuilib.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -20,25 +21,25 @@ import java.util.List;
  * listener; Exit gives 1 and More apps gives 2 to the menu listener, after the dialog closes.
  */
 public class ExitRecommendDialog extends Dialog
-implements android.view.View.OnClickListener, android.widget.AdapterView.OnItemClickListener
+implements View.OnClickListener, AdapterView.OnItemClickListener
 {
-    List appList;
+    List<AppInfo> appList;
     ImageLoader imageLoader;
-    private OnItemSelectedListener appListener;
-    private OnItemSelectedListener menuListener;
+    private OnItemSelectedListener<AppInfo, ?> appListener;
+    private OnItemSelectedListener<Integer, ?> menuListener;
 
-    public ExitRecommendDialog(Context context, List<AppInfo> list)
+    public ExitRecommendDialog(Context context, List<AppInfo> appList)
     {
         super(context, StyleIds.lock_dialog_style);
-        appList = list;
+        this.appList = appList;
         imageLoader = new ImageLoader();
         setContentView(LayoutIds.dialog_exit_recommend);
-        android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
-        layoutparams.width = -1;
-        layoutparams.height = -1;
-        ListView listview = (ListView)findViewById(ViewIds.app_list);
-        listview.setAdapter(new ExitAppAdapter(this));
-        listview.setOnItemClickListener(this);
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        ListView listView = (ListView)findViewById(ViewIds.app_list);
+        listView.setAdapter(new ExitAppAdapter(this));
+        listView.setOnItemClickListener(this);
         findViewById(ViewIds.btn_exit).setOnClickListener(this);
         findViewById(ViewIds.btn_more_apps).setOnClickListener(this);
     }
@@ -48,27 +49,27 @@ implements android.view.View.OnClickListener, android.widget.AdapterView.OnItemC
         dismiss();
         if (view.getId() == ViewIds.btn_exit)
         {
-            menuListener.onItemSelected(Integer.valueOf(1));
+            menuListener.onItemSelected(1);
         } else
         if (view.getId() == ViewIds.btn_more_apps)
         {
-            menuListener.onItemSelected(Integer.valueOf(2));
+            menuListener.onItemSelected(2);
         }
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // ExitAppAdapter.getItem returns null, so the row is read from appList.
-        appListener.onItemSelected(appList.get(i));
+        appListener.onItemSelected(appList.get(position));
     }
 
-    public void setAppListener(OnItemSelectedListener onitemselectedlistener)
+    public void setAppListener(OnItemSelectedListener<AppInfo, ?> listener)
     {
-        appListener = onitemselectedlistener;
+        appListener = listener;
     }
 
-    public void setMenuListener(OnItemSelectedListener onitemselectedlistener)
+    public void setMenuListener(OnItemSelectedListener<Integer, ?> listener)
     {
-        menuListener = onitemselectedlistener;
+        menuListener = listener;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.peltatec.appuilib.LayoutIds;
@@ -16,13 +17,13 @@ import com.peltatec.appuilib.ViewIds;
  * calling its listener.
  */
 public class RateDialog extends Dialog
-implements android.view.View.OnClickListener
+implements View.OnClickListener
 {
 
-    private boolean backKeyDisabled;
+    private boolean backKeyEnabled;
     ImageView iconView;
-    private android.view.View.OnClickListener laterListener;
-    private android.view.View.OnClickListener yesListener;
+    private View.OnClickListener laterListener;
+    private View.OnClickListener yesListener;
 
     public RateDialog(Context context)
     {
@@ -30,15 +31,14 @@ implements android.view.View.OnClickListener
         this(context, false);
     }
 
-    public RateDialog(Context context, boolean flag)
+    public RateDialog(Context context, boolean backKeyEnabled)
     {
         super(context, StyleIds.lock_dialog_style);
-        backKeyDisabled = false;
         setContentView(LayoutIds.dialog_rate);
-        android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
-        layoutparams.width = -1;
-        layoutparams.height = -1;
-        backKeyDisabled = flag;
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        this.backKeyEnabled = backKeyEnabled;
         // The icon_poor drawable must be an AnimationDrawable, or the cast throws. The dismiss
         // listener stops the animation.
         iconView = (ImageView)findViewById(ViewIds.icon_poor);
@@ -66,25 +66,25 @@ implements android.view.View.OnClickListener
         }
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // The back key is swallowed unless the flag was set at construction
-        if (i == 4 && !backKeyDisabled)
+        if (keyCode == KeyEvent.KEYCODE_BACK && !backKeyEnabled)
         {
             return true;
         } else
         {
-            return super.onKeyDown(i, keyevent);
+            return super.onKeyDown(keyCode, event);
         }
     }
 
-    public void setLaterListener(android.view.View.OnClickListener onclicklistener)
+    public void setLaterListener(View.OnClickListener listener)
     {
-        laterListener = onclicklistener;
+        laterListener = listener;
     }
 
-    public void setYesListener(android.view.View.OnClickListener onclicklistener)
+    public void setYesListener(View.OnClickListener listener)
     {
-        yesListener = onclicklistener;
+        yesListener = listener;
     }
 }
