@@ -3,6 +3,7 @@ package com.peltatec.lockscreenbase;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.text.format.Time;
@@ -45,24 +46,24 @@ public class LockScreenUtils
 	        Time time = new Time();
 	        time.setToNow();
 	        StringBuilder stringbuilder = new StringBuilder();
-	        Object obj;
+	        String month;
 	        if (time.month + 1 < 10)
 	        {
-	            obj = (new StringBuilder("0")).append(time.month + 1).toString();
+	            month = (new StringBuilder("0")).append(time.month + 1).toString();
 	        } else
 	        {
-	            obj = Integer.valueOf(time.month + 1);
+	            month = String.valueOf(time.month + 1);
 	        }
-	        stringbuilder.append(obj).append("/");
-	        Object s1;
+	        stringbuilder.append(month).append("/");
+	        String day;
 	        if (time.monthDay < 10)
 	        {
-	            s1 = (new StringBuilder("0")).append(time.monthDay).toString();
+	            day = (new StringBuilder("0")).append(time.monthDay).toString();
 	        } else
 	        {
-	            s1 = Integer.valueOf(time.monthDay);
+	            day = String.valueOf(time.monthDay);
 	        }
-	        return stringbuilder.append(s1).toString();
+	        return stringbuilder.append(day).toString();
 	    }
 	 /**
 	  * Month name, then the day padded to two digits, e.g. "<name> 05". arr_month needs 12
@@ -77,41 +78,41 @@ public class LockScreenUtils
 	        Time time = new Time();
 	        time.setToNow();
 	        StringBuilder stringbuilder = (new StringBuilder(String.valueOf(monthNames[time.month]))).append(" ");
-	        Object obj;
+	        String day;
 	        if (time.monthDay < 10)
 	        {
-	            obj = (new StringBuilder("0")).append(time.monthDay).toString();
+	            day = (new StringBuilder("0")).append(time.monthDay).toString();
 	        } else
 	        {
-	            obj = Integer.valueOf(time.monthDay);
+	            day = String.valueOf(time.monthDay);
 	        }
-	        return stringbuilder.append(obj).toString();
+	        return stringbuilder.append(day).toString();
 	    }
 	    /**
 	     * Format 0 subtracts 12 from hours above 12, so 15 gives "03", and shows hour 0 as "12".
 	     * Other formats keep 0-23.
 	     * The result is padded to two digits.
 	     */
-	    public static String getHourText(int i)
+	    public static String getHourText(int format)
 	    {
 	        Time time = new Time();
 	        time.setToNow();
-	        int j = time.hour;
+	        int hour = time.hour;
 	        String s;
 	        // Format 0 is the 12-hour clock
-	        if (i == 0 && j > 12)
+	        if (format == 0 && hour > 12)
 	        {
-	            j -= 12;
-	        } else if (i == 0 && j == 0)
+	            hour -= 12;
+	        } else if (format == 0 && hour == 0)
 	        {
-	            j = 12;
+	            hour = 12;
 	        }
-	        if (j < 10)
+	        if (hour < 10)
 	        {
-	            s = (new StringBuilder("0")).append(j).toString();
+	            s = (new StringBuilder("0")).append(hour).toString();
 	        } else
 	        {
-	            s = (new StringBuilder()).append(j).toString();
+	            s = String.valueOf(hour);
 	        }
 	        return s;
 	    }
@@ -146,42 +147,42 @@ public class LockScreenUtils
 	     * For example, 15:07 gives "03 : 07" in format 0 and "15 : 07" in format 1; 00:07 gives
 	     * "12 : 07" in format 0.
 	     */
-	    public static String getTimeText(int i)
+	    public static String getTimeText(int format)
 	    {
 	        StringBuilder stringbuilder = new StringBuilder();
 	        Time time = new Time();
 	        time.setToNow();
 	        String s;
-	        int j;
-	        Object obj;
-	        Object obj1;
+	        int hour;
+	        String hourText;
+	        String minuteText;
 	        // Format 0 is the 12-hour clock
-	        if (i == 0 && time.hour > 12)
+	        if (format == 0 && time.hour > 12)
 	        {
-	            j = time.hour - 12;
-	        } else if (i == 0 && time.hour == 0)
+	            hour = time.hour - 12;
+	        } else if (format == 0 && time.hour == 0)
 	        {
-	            j = 12;
+	            hour = 12;
 	        } else
 	        {
-	            j = time.hour;
+	            hour = time.hour;
 	        }
-	        if (j < 10)
+	        if (hour < 10)
 	        {
-	             obj = (new StringBuilder("0")).append(j).toString();
+	            hourText = (new StringBuilder("0")).append(hour).toString();
 	        } else
 	        {
-	            obj = Integer.valueOf(j);
+	            hourText = String.valueOf(hour);
 	        }
-	        s = stringbuilder.append(obj).append(" : ").toString();
+	        s = stringbuilder.append(hourText).append(" : ").toString();
 	        if (time.minute < 10)
 	        {
-	            obj1 = (new StringBuilder("0")).append(time.minute).toString();
+	            minuteText = (new StringBuilder("0")).append(time.minute).toString();
 	        } else
 	        {
-	            obj1 = Integer.valueOf(time.minute);
+	            minuteText = String.valueOf(time.minute);
 	        }
-	        return (new StringBuilder(String.valueOf(s))).append(obj1).toString();
+	        return (new StringBuilder(String.valueOf(s))).append(minuteText).toString();
 	    }
     /**
      * weekDay runs 0-6 starting from Sunday, so the array needs 7 entries in that order.
@@ -221,9 +222,9 @@ public class LockScreenUtils
     public static void openCamera(Context context)
     {
         Intent intent = new Intent("android.media.action.STILL_IMAGE_CAMERA");
-        // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is needed when the context is not an
-        // Activity. If no app handles the action, ActivityNotFoundException is thrown.
-        intent.addFlags(0x10000000);
+        // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity. If no app handles
+        // the action, ActivityNotFoundException is thrown.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -232,8 +233,8 @@ public class LockScreenUtils
         if (player == null)
         {
             player = new MediaPlayer();
-            // 3 is STREAM_MUSIC. All calls share one player.
-            player.setAudioStreamType(3);
+            // All calls share one player.
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         }
         try
         {
@@ -264,7 +265,7 @@ public class LockScreenUtils
         if (vibrator == null)
         {
             // Cached from the first context passed. i is the vibration length in milliseconds.
-            vibrator = (Vibrator)context.getSystemService("vibrator");
+            vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
         }
         vibrator.vibrate(i);
     }

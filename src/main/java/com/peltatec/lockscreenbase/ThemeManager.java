@@ -26,12 +26,12 @@ implements NotificationObserver
      * Each key must equal its entry's packageName. Only these five packages cause onNotification
      * to act.
      */
-    private HashMap themes;
+    private HashMap<String, ThemeInfo> themes;
 
     public ThemeManager(Context context)
     {
         this.context = context;
-        themes = new HashMap();
+        themes = new HashMap<String, ThemeInfo>();
         ThemeInfo themeinfo = new ThemeInfo();
         themeinfo.name = "Basketball";
         themeinfo.themeRes = ThemeResIds.promotion_theme_basketball;
@@ -62,7 +62,7 @@ implements NotificationObserver
         themeinfo.packageName = "com.demolocker.theme.love";
         themeinfo.type = ThemeType.DYNAMIC;
         themes.put("com.demolocker.theme.love", themeinfo);
-        prefs = this.context.getSharedPreferences("lock_theme", 0);
+        prefs = this.context.getSharedPreferences("lock_theme", Context.MODE_PRIVATE);
         // The constructor registers this instance. The singleton keeps it registered and holds the
         // first context passed.
         NotificationCenter.getInstance().addObserver("notification_package_install", this);
@@ -88,9 +88,8 @@ implements NotificationObserver
     {
         Intent intent = new Intent();
         intent.setAction("com.demolocker.action.disappear.theme");
-        // 32 is FLAG_INCLUDE_STOPPED_PACKAGES, so receivers in apps that have not been started
-        // still get the broadcast.
-        intent.setFlags(32);
+        // Receivers in apps that have not been started still get the broadcast.
+        intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         context.sendBroadcast(intent);
     }
 
@@ -98,18 +97,18 @@ implements NotificationObserver
     public void onNotification(Notification notification)
     {
         // The notification data must carry "package_name". Packages not in the map are ignored.
-        String s = notification.getData().getString("package_name");
-        ThemeInfo themeinfo = (ThemeInfo)themes.get(s);
+        String packageName = notification.getData().getString("package_name");
+        ThemeInfo themeinfo = themes.get(packageName);
         // Only react to installs and removals of known theme packages
         if (themeinfo != null)
         {
             Bundle bundle = new Bundle();
-            bundle.putString("package_name", s);
+            bundle.putString("package_name", packageName);
             if ("notification_package_install".equals(notification.getName()))
             {
                 // Preferences are committed before the broadcast and the theme notification, so
                 // anything reacting to them reads the new theme.
-                markDynamicTheme(s);
+                markDynamicTheme(packageName);
                 sendDisappearBroadcast(context);
                 NotificationCenter.getInstance().post(Notification.create("notification_theme_install", bundle));
             } else
@@ -117,7 +116,7 @@ implements NotificationObserver
             {
                 // Removal clears the dynamic flag only if this package is the current theme.
                 // key_lock_theme keeps its old value.
-                unmarkDynamicTheme(s);
+                unmarkDynamicTheme(packageName);
                 NotificationCenter.getInstance().post(Notification.create("notification_theme_uninstall", bundle));
             }
         }
@@ -126,8 +125,7 @@ implements NotificationObserver
     public void clearDynamicTheme()
     {
         // Writes only when the flag is set, which avoids an unneeded commit.
-        boolean flag = prefs.getBoolean("key_is_dynamic_theme", false);
-        if (flag)
+        if (prefs.getBoolean("key_is_dynamic_theme", false))
         {
             android.content.SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("key_is_dynamic_theme", false);
@@ -135,28 +133,25 @@ implements NotificationObserver
         }
     }
 
-    public void markDynamicTheme(String s)
+    public void markDynamicTheme(String packageName)
     {
         // Null or empty package names are ignored.
-        if (!TextUtils.isEmpty(s))
+        if (!TextUtils.isEmpty(packageName))
         {
             android.content.SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("key_lock_theme", s);
+            editor.putString("key_lock_theme", packageName);
             editor.putBoolean("key_is_dynamic_theme", true);
             editor.commit();
         }
     }
 
-    public void unmarkDynamicTheme(String s)
+    public void unmarkDynamicTheme(String packageName)
     {
-        if (!TextUtils.isEmpty(s))
+        if (!TextUtils.isEmpty(packageName))
         {
-            boolean flag = prefs.getBoolean("key_is_dynamic_theme", false);
-            if (flag)
+            if (prefs.getBoolean("key_is_dynamic_theme", false))
             {
-                String s1 = prefs.getString("key_lock_theme", null);
-                boolean flag1 = s.equals(s1);
-                if (flag1)
+                if (packageName.equals(prefs.getString("key_lock_theme", null)))
                 {
                     android.content.SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("key_is_dynamic_theme", false);
