@@ -3,7 +3,9 @@ package com.peltatec.appuilib.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,7 +21,7 @@ import com.peltatec.appuilib.util.OnItemSelectedListener;
  * taps go to an ItemClickListener built with the item index.
  */
 public class ItemSelectDialog extends Dialog
-implements android.view.View.OnClickListener
+implements View.OnClickListener
 {
     OnItemSelectedListener listener;
     private LinearLayout itemContainer;
@@ -29,10 +31,9 @@ implements android.view.View.OnClickListener
     {
         super(context, StyleIds.lock_dialog_style);
         setContentView(LayoutIds.dialog_item_select);
-        android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
-        // -1 is MATCH_PARENT for both width and height.
-        layoutparams.width = -1;
-        layoutparams.height = -1;
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         titleView = (TextView)findViewById(ViewIds.title_tv);
         itemContainer = (LinearLayout)findViewById(ViewIds.item_layout);
         findViewById(ViewIds.dialog_layout).setOnClickListener(this);
@@ -40,28 +41,27 @@ implements android.view.View.OnClickListener
         findViewById(ViewIds.dialog_btn_cancel).setOnClickListener(this);
     }
 
-    private View createItemView(String s, int i, boolean flag)
+    private View createItemView(String text, int index, boolean selected)
     {
         final LinearLayout layout = new LinearLayout(getContext());
-        final android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(-1, -2);
-        // 16 is Gravity.CENTER_VERTICAL. Orientation 0 below is HORIZONTAL.
-        lp.gravity = 16;
+        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        lp.gravity = Gravity.CENTER_VERTICAL;
         layout.setBackgroundResource(DrawableIds.dialog_item_bg_selector);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setPadding(dpToPx(20.0F), dpToPx(10F), dpToPx(10F), dpToPx(10F));
         layout.setLayoutParams(lp);
         final TextView tv = new TextView(getContext());
         // Zero width with weight 1 lets the label take all space left after the 25dp icon, so the
         // icons line up at the right edge.
-        final android.widget.LinearLayout.LayoutParams tvLayoutParams = new android.widget.LinearLayout.LayoutParams(0, -2);
+        final LinearLayout.LayoutParams tvLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         tvLayoutParams.weight = 1.0F;
         tv.setTextColor(0xff1e2021);
         tv.setTextSize(15.0F);
-        tv.setText(s);
+        tv.setText(text);
         layout.addView(tv, tvLayoutParams);
         ImageView iv = new ImageView(getContext());
-        android.widget.LinearLayout.LayoutParams ivParams = new android.widget.LinearLayout.LayoutParams(dpToPx(25F), dpToPx(25F));
-        if (flag)
+        LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(dpToPx(25F), dpToPx(25F));
+        if (selected)
         {
             iv.setImageResource(DrawableIds.dialog_item_selected);
         } else
@@ -72,11 +72,11 @@ implements android.view.View.OnClickListener
         return layout;
     }
 
-    private int dpToPx(float f)
+    private int dpToPx(float dp)
     {
-        // Unit 1 is COMPLEX_UNIT_DIP, and the cast drops fractions. For example, 10dp at density
-        // 1.5 gives 15px, and 0.5dp at density 3 gives 1px.
-        return (int)TypedValue.applyDimension(1, f, getContext().getResources().getDisplayMetrics());
+        // The cast drops fractions. For example, 10dp at density 1.5 gives 15px, and 0.5dp at
+        // density 3 gives 1px.
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getContext().getResources().getDisplayMetrics());
     }
 
     public void onClick(View view)
@@ -89,35 +89,27 @@ implements android.view.View.OnClickListener
         }
     }
 
-    public void setListener(OnItemSelectedListener onitemselectedlistener)
+    public void setListener(OnItemSelectedListener listener)
     {
-        listener = onitemselectedlistener;
+        this.listener = listener;
     }
 
     /**
      * Items are appended to itemContainer without clearing it, so each call adds to earlier items.
-     * i is the selected index; a value outside 0..as.length-1 marks none.
+     * A selectedIndex outside 0..items.length-1 marks none.
      */
-    public void showItems(String s, String as[], int i)
+    public void showItems(String title, String[] items, int selectedIndex)
     {
-        titleView.setText(s);
-        for (int j = 0; j < as.length; j++)
+        titleView.setText(title);
+        for (int j = 0; j < items.length; j++)
         {
-            boolean flag;
-            if (j == i)
-            {
-                flag = true;
-            } else
-            {
-                flag = false;
-            }
-            View v = createItemView(as[j], j, flag);
+            View v = createItemView(items[j], j, j == selectedIndex);
             v.setOnClickListener(new ItemClickListener(this, j));
             itemContainer.addView(v);
             // Divider between items, not after the last one
-            if (j != as.length - 1) {
+            if (j != items.length - 1) {
             	// The divider is 0.5dp tall and inset 10dp on each side.
-            	android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, dpToPx(0.5F));
+            	LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(0.5F));
                 View view = new View(getContext());
                 layoutparams.leftMargin = dpToPx(10F);
                 layoutparams.rightMargin = dpToPx(10F);
