@@ -53,7 +53,7 @@ public class LockScreenHelper {
         // OutOfMemoryError from large bitmaps.
         Bitmap bmp = null;
         try {
-            int bgResId =SettingsStore.getInstance(context).
+            int wallpaperIndex = SettingsStore.getInstance(context).
                     getWallpaperIndex();
             int wallpaperType =  SettingsStore.getInstance(context).
                     getWallpaperMode();
@@ -61,9 +61,9 @@ public class LockScreenHelper {
             // Mode 0 uses the stored built-in index. Modes 1 and 2 decode the stored file and fall
             // back to the built-in index if it cannot be decoded. A null path returns null.
             if (wallpaperType==0) {
-                bmp = BitmapUtils.decodeResource(context, LockScreenHelper.backgroundIds[bgResId]);
+                bmp = BitmapUtils.decodeResource(context, LockScreenHelper.backgroundIds[wallpaperIndex]);
             }
-            else if (wallpaperType==1|
+            else if (wallpaperType==1 ||
                     wallpaperType==2) {
                 String filePath = SettingsStore.getInstance(context).
                         getWallpaperPath();
@@ -72,7 +72,7 @@ public class LockScreenHelper {
 
                     // 兼容资源文件不存在的情况
                     if (bmp==null)
-                        bmp = BitmapUtils.decodeResource(context, LockScreenHelper.backgroundIds[bgResId]);
+                        bmp = BitmapUtils.decodeResource(context, LockScreenHelper.backgroundIds[wallpaperIndex]);
                 }
             }
         } catch (Throwable th) {
@@ -105,7 +105,7 @@ public class LockScreenHelper {
         int   timeFormat     = settingsStore.getTimeFormat();
         int   lockStyle      = settingsStore.getLockStyle();
         int   tipsColor      = settingsStore.getUnlockTipsColor();
-        int   clockColorId   = settingsStore.getDateTimeColor();
+        int   clockColor     = settingsStore.getDateTimeColor();
         boolean soundEnabled = settingsStore.isUnlockSound();
         boolean vibrateEnabled = settingsStore.isUnlockVibrate();
 
@@ -134,7 +134,7 @@ public class LockScreenHelper {
             lockView = new SlideDownLockView(context);
         }
 
-        lockView.setup(liveTheme, clockColorId, tipsColor,
+        lockView.setup(liveTheme, clockColor, tipsColor,
                 unlockTips, securityPasscode,
                 securityPattern, timeFormat,
                 soundEnabled, vibrateEnabled);

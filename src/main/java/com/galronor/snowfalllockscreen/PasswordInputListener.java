@@ -20,9 +20,9 @@ class PasswordInputListener implements OnKeypadInputListener {
 	}
 
 	@Override
-	public int onKeyInput(int i) {
+	public int onKeyInput(int digit) {
 		// Each digit is appended as decimal text, so key 7 turns "12" into "127".
-		passcode += i;
+		passcode += digit;
 		activity.showDigitCount(this.passcode.length());
 		// While firstInput is null no code is checked and the buffer is never cleared.
 		if (activity.firstInput != null) {

@@ -108,9 +108,7 @@ public class SettingActivity extends BaseActivity
 
 
     final void refreshUnlockTips() {
-        String unlockTips = lockSettings.getUnlockTips();
-        String tips = unlockTips;
-        unlockTipsText.setText(tips);
+        unlockTipsText.setText(lockSettings.getUnlockTips());
     }
 	
 	/**

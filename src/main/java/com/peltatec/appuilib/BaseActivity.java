@@ -11,8 +11,8 @@ public class BaseActivity extends Activity
 {
     public int dpToPx(int dp)
     {
-        // Unit 1 is COMPLEX_UNIT_DIP; the cast drops fractions.
-        return (int)TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
+        // The cast drops fractions.
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     public View findView(int id)

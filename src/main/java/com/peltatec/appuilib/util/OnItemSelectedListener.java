@@ -5,5 +5,5 @@ package com.peltatec.appuilib.util;
  */
 public interface OnItemSelectedListener<T, R> {
 
-	public abstract R onItemSelected(T item);
+	R onItemSelected(T item);
 }

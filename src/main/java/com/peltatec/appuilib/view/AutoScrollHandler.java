@@ -11,10 +11,10 @@ class AutoScrollHandler extends Handler
 {
     final PromotionAppViewPager pager;
 
-    AutoScrollHandler(PromotionAppViewPager promotionappviewpager)
+    AutoScrollHandler(PromotionAppViewPager pager)
     {
         super();
-        pager = promotionappviewpager;
+        this.pager = pager;
     }
 
     public void handleMessage(Message message)

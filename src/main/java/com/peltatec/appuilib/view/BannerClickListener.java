@@ -9,14 +9,14 @@ import com.peltatec.appuilib.util.AppLauncher;
  * Opens the app whose package name was captured with the banner's AppInfo, using the pager's
  * context.
  */
-class BannerClickListener implements android.view.View.OnClickListener {
+class BannerClickListener implements View.OnClickListener {
 	private final AppInfo appInfo;
 	final PromotionPagerAdapter adapter;
 	
-	BannerClickListener(PromotionPagerAdapter promotionpageradapter, AppInfo appinfo) {
+	BannerClickListener(PromotionPagerAdapter adapter, AppInfo appInfo) {
 		super();
-		adapter = promotionpageradapter;
-		appInfo = appinfo;
+		this.adapter = adapter;
+		this.appInfo = appInfo;
 	}
 
 	public void onClick(View view) {

@@ -21,10 +21,10 @@ extends BaseAdapter
 {
     final ExitRecommendDialog owner;
 
-    ExitAppAdapter(ExitRecommendDialog exitrecommenddialog)
+    ExitAppAdapter(ExitRecommendDialog dialog)
     {
     	super();
-        owner = exitrecommenddialog;
+        owner = dialog;
     }
 
     public int getCount()
@@ -42,9 +42,9 @@ extends BaseAdapter
         return 0L;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
-        AppInfo app = (AppInfo)owner.appList.get(i);
+        AppInfo app = owner.appList.get(position);
         if (view == null)
         {
             // A null parent means the item root's layout_* attributes are ignored. Recycled rows
@@ -54,17 +54,17 @@ extends BaseAdapter
         ImageView imageview = (ImageView)view.findViewById(ViewIds.app_icon);
         // getIdentifier returns 0 when this package has no drawable of that name, which sends the
         // row to the remote branch.
-        int j = owner.getContext().getResources().getIdentifier(app.iconName, "drawable", owner.getContext().getPackageName());
-        if (j != 0)
+        int iconRes = owner.getContext().getResources().getIdentifier(app.iconName, "drawable", owner.getContext().getPackageName());
+        if (iconRes != 0)
         {
-            imageview.setImageResource(j);
+            imageview.setImageResource(iconRes);
         } else
         {
             // No bundled icon: show a placeholder and load the remote one
-            j = IconResolver.getIconRes(app.iconKey);
-            if (j != 0)
+            iconRes = IconResolver.getIconRes(app.iconKey);
+            if (iconRes != 0)
             {
-                imageview.setImageResource(j);
+                imageview.setImageResource(iconRes);
             }
             imageview.setTag(app.iconUrl);
             try

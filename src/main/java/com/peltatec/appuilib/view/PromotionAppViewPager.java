@@ -3,6 +3,7 @@ package com.peltatec.appuilib.view;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.peltatec.appuilib.model.AppInfo;
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public class PromotionAppViewPager extends FrameLayout
 {
-    List appList;
+    List<AppInfo> appList;
     int pageCount;
     int currentPosition;
     ViewPager viewPager;
@@ -29,14 +30,14 @@ public class PromotionAppViewPager extends FrameLayout
         this(context, null);
     }
 
-    public PromotionAppViewPager(Context context, AttributeSet attributeset)
+    public PromotionAppViewPager(Context context, AttributeSet attrs)
     {
-        super(context, attributeset);
+        super(context, attrs);
         this.context = context;
         imageLoader = new ImageLoader();
         autoScrollHandler = new AutoScrollHandler(this);
         viewPager = new ViewPager(context);
-        addView(viewPager, new LayoutParams(-1, -1));
+        addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**

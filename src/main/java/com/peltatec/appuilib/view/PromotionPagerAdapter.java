@@ -21,12 +21,12 @@ class PromotionPagerAdapter extends PagerAdapter
      * Views are cached by position and never evicted. After a position's view is first created,
      * its image and click target stay fixed even if appList changes.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, ImageView> viewCache;
 
-	public PromotionPagerAdapter(PromotionAppViewPager promotionappviewpager) {
+	public PromotionPagerAdapter(PromotionAppViewPager pager) {
         super();
-        pager = promotionappviewpager;
-        viewCache = new HashMap();
+        this.pager = pager;
+        viewCache = new HashMap<Integer, ImageView>();
     }
 
     @Override
@@ -37,8 +37,8 @@ class PromotionPagerAdapter extends PagerAdapter
 
     @Override
     public Object instantiateItem(ViewGroup viewgroup, int i) {
-        ImageView imageview = (ImageView)viewCache.get(Integer.valueOf(i));
-        AppInfo appinfo = (AppInfo)pager.appList.get(i);
+        ImageView imageview = viewCache.get(i);
+        AppInfo appinfo = pager.appList.get(i);
         if (imageview == null)
         {
            imageview = new ImageView(pager.getContext());
@@ -65,7 +65,7 @@ class PromotionPagerAdapter extends PagerAdapter
             imageview.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
             // FIT_XY stretches the image to fill the page, ignoring its aspect ratio.
             imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-            viewCache.put(Integer.valueOf(i), imageview);
+            viewCache.put(i, imageview);
               imageview.setOnClickListener(new BannerClickListener(this, appinfo));
         }
         viewgroup.addView(imageview);
@@ -76,7 +76,7 @@ class PromotionPagerAdapter extends PagerAdapter
     public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
         // This only detaches the view. The cached instance is added again when the position is
         // next instantiated.
-        viewgroup.removeView((View)viewCache.get(Integer.valueOf(i)));
+        viewgroup.removeView(viewCache.get(i));
     }
 
     @Override

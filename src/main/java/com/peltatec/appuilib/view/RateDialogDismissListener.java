@@ -7,13 +7,13 @@ import android.graphics.drawable.AnimationDrawable;
  * Stops the icon animation on every dismissal, including those from the buttons.
  */
 class RateDialogDismissListener
-implements android.content.DialogInterface.OnDismissListener
+implements DialogInterface.OnDismissListener
 {
     final RateDialog rateDialog;
 	
-	RateDialogDismissListener(RateDialog ratedialog) {
+	RateDialogDismissListener(RateDialog rateDialog) {
 		super();
-		rateDialog = ratedialog;
+		this.rateDialog = rateDialog;
 	}
 
 	public void onDismiss(DialogInterface dialogInterface) {

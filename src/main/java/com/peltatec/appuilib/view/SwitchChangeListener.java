@@ -5,5 +5,5 @@ package com.peltatec.appuilib.view;
  */
 public interface SwitchChangeListener {
 	
-	public abstract void onSwitchChanged(SwitchView switchview, boolean flag);
+	void onSwitchChanged(SwitchView switchView, boolean checked);
 }

@@ -24,9 +24,9 @@ public class SwitchView extends View
         this(context, null);
     }
 
-    public SwitchView(Context context, AttributeSet attributeset)
+    public SwitchView(Context context, AttributeSet attrs)
     {
-        super(context, attributeset);
+        super(context, attrs);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         track = new RectF();
     }
@@ -39,30 +39,30 @@ public class SwitchView extends View
     /**
      * The listener hears only real changes; setting the current state again does nothing.
      */
-    public void setChecked(boolean flag)
+    public void setChecked(boolean checked)
     {
-        if (checked == flag)
+        if (this.checked == checked)
         {
             return;
         }
-        checked = flag;
+        this.checked = checked;
         invalidate();
         if (listener != null)
         {
-            listener.onSwitchChanged(this, flag);
+            listener.onSwitchChanged(this, checked);
         }
     }
 
-    public void setSwitchChangeListener(SwitchChangeListener switchchangelistener)
+    public void setSwitchChangeListener(SwitchChangeListener listener)
     {
-        listener = switchchangelistener;
+        this.listener = listener;
     }
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         // 50 x 30 dp unless the layout gives a size.
-        int width = (int)TypedValue.applyDimension(1, 50F, getResources().getDisplayMetrics());
-        int height = (int)TypedValue.applyDimension(1, 30F, getResources().getDisplayMetrics());
+        int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50F, getResources().getDisplayMetrics());
+        int height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30F, getResources().getDisplayMetrics());
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 

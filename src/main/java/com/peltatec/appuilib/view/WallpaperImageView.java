@@ -15,25 +15,25 @@ import com.peltatec.appuilib.theme.LiveTheme;
 public class WallpaperImageView extends View
 {
     Handler handler;
-    LiveTheme settings;
+    LiveTheme liveTheme;
 
     public WallpaperImageView(Context context)
     {
         this(context, null);
     }
 
-    public WallpaperImageView(Context context, AttributeSet attributeset)
+    public WallpaperImageView(Context context, AttributeSet attrs)
     {
-        super(context, attributeset);
+        super(context, attrs);
         handler = new WallpaperRefreshHandler(this);
     }
 
     /**
      * The theme must be set before the view is first drawn.
      */
-    public void setLiveTheme(LiveTheme livetheme)
+    public void setLiveTheme(LiveTheme liveTheme)
     {
-        settings = livetheme;
+        this.liveTheme = liveTheme;
         invalidate();
     }
 
@@ -51,6 +51,6 @@ public class WallpaperImageView extends View
 
     protected void onDraw(Canvas canvas)
     {
-        settings.draw(canvas);
+        liveTheme.draw(canvas);
     }
 }

@@ -7,10 +7,10 @@ class WallpaperRefreshHandler extends Handler
 {
     final WallpaperImageView wallpaperView;
 
-    WallpaperRefreshHandler(WallpaperImageView wallpaperimageview)
+    WallpaperRefreshHandler(WallpaperImageView wallpaperView)
     {
         super();
-        wallpaperView = wallpaperimageview;
+        this.wallpaperView = wallpaperView;
     }
 
     /**
@@ -20,6 +20,6 @@ class WallpaperRefreshHandler extends Handler
     public void handleMessage(Message message)
     {
         wallpaperView.invalidate();
-        wallpaperView.handler.sendEmptyMessageDelayed(0, wallpaperView.settings.getRefreshDelay());
+        wallpaperView.handler.sendEmptyMessageDelayed(0, wallpaperView.liveTheme.getRefreshDelay());
     }
 }
