@@ -6,21 +6,21 @@ import android.view.View;
  * Hands the item index fixed at creation to the dialog's listener, then closes the dialog.
  */
 class ItemClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     final ItemSelectDialog dialog;
     private final int index;
 
-    ItemClickListener(ItemSelectDialog itemselectdialog, int i)
+    ItemClickListener(ItemSelectDialog dialog, int index)
     {
         super();
-        dialog = itemselectdialog;
-        index = i;
+        this.dialog = dialog;
+        this.index = index;
     }
 
     public void onClick(View view)
     {
-        dialog.listener.onItemSelected(Integer.valueOf(index));
+        dialog.listener.onItemSelected(index);
         dialog.dismiss();
     }
 }
